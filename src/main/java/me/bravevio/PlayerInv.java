@@ -1,0 +1,81 @@
+package me.bravevio;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInv {
+
+	@SuppressWarnings("deprecation")
+	public void saveInv (Player p){
+		File f= new File("plugins/Rooms" + File.separator + p.getName());
+		if (f.exists()) {
+			try {
+				f.delete();
+				f.createNewFile();
+				BufferedWriter bw=new BufferedWriter(new FileWriter(f));
+				if (p.getInventory().getSize()!=0) {
+					for (ItemStack item : p.getInventory().getContents()) {
+						if (item!=null) {
+							ItemStack is = new ItemStack(item);
+							bw.write(is.getType().name());
+							bw.newLine();
+							bw.write(String.valueOf(is.getAmount()));
+							bw.newLine();
+						
+							p.getInventory().clear();
+						}
+					}
+					bw.close();
+				}
+			} catch (Exception ex) {
+			ex.printStackTrace();
+			}
+		} else {
+			try {
+				f.createNewFile();
+				saveInv(p);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	public void loadInv (Player p){
+		File f= new File("plugins/Rooms" + File.separator + p.getName());
+		if (f.exists()) {
+			try {
+				BufferedReader br=new BufferedReader(new FileReader(f));
+				if (p.getInventory().getSize()!=0) {
+					p.getInventory().clear();
+					
+					for (int i=p.getInventory().getSize(); i > 0; i--) {
+						if (p.getInventory().getItem(i)!=null) {
+							String mat=br.readLine();
+							int amount=Integer.parseInt(br.readLine());
+							br.close();
+							ItemStack is=new ItemStack(Material.getMaterial(mat));
+							is.setAmount(amount);
+							
+							p.getInventory().setItem(i, is);
+						}
+					}
+				}
+			} catch (Exception ex) {
+			ex.printStackTrace();
+			}
+		} else {
+			try {
+				f.createNewFile();
+				loadInv(p);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}
