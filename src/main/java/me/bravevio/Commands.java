@@ -72,11 +72,13 @@ public class Commands implements CommandExecutor {
 									if (ps.checkPass(s, w)) {
 										if (p.getLocation().getWorld().equals(Bukkit.getWorld(args[0]))) {
 											p.teleport(Bukkit.getServer().getWorld("world").getSpawnLocation());
-											f.delete();
+											Bukkit.unloadWorld(args[0], false);
+											deleteAll(f);
 											wf.delete();
 											sender.sendMessage(ChatColor.GOLD+"Successfully deleted.");
 										} else {
-											f.delete();
+											Bukkit.unloadWorld(args[0], false);
+											deleteAll(f);
 											wf.delete();
 											sender.sendMessage(ChatColor.GOLD+"Successfully deleted.");
 										}
@@ -91,7 +93,8 @@ public class Commands implements CommandExecutor {
 						sender.sendMessage(ChatColor.RED+"There is no room like that.");
 				} else {
 					if (inBase && f.exists()) {
-						f.delete();
+						Bukkit.unloadWorld(args[0], false);
+						deleteAll(f);
 						wf.delete();
 						sender.sendMessage(ChatColor.GOLD+"Successfully deleted.");
 					}
@@ -120,6 +123,9 @@ public class Commands implements CommandExecutor {
 										p.sendMessage(ChatColor.RED+"Wrong password.");
 								} else
 									p.sendMessage(ChatColor.RED+"This room has a password.");
+							} else {
+								p.teleport(w.getSpawnLocation());
+								p.sendMessage(ChatColor.GOLD+"Successfully teleported. To go back type /goback.");
 							}
 						} else
 							p.sendMessage(ChatColor.RED+"Spawn location not found.");
@@ -159,6 +165,16 @@ public class Commands implements CommandExecutor {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	private static void deleteAll(File f) {
+		File[] fs=f.listFiles();
+		if (fs!=null) {
+			for (File c : fs) {
+				deleteAll(c);
+			}
+		}
+		f.delete();
 	}
 
 }

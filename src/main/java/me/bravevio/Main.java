@@ -12,6 +12,7 @@ public class Main extends JavaPlugin {
 		getCommand("roomdelete").setExecutor(c);
 		getCommand("gotoroom").setExecutor(c);
 		getCommand("goback").setExecutor(c);
+		getCommand("roomlist").setExecutor(c);
 		getDataFolder().mkdir();
 	}
 }

@@ -1,6 +1,7 @@
 package me.bravevio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -47,5 +48,57 @@ class RoomsTest {
 	void loadsFromPluginYml() {
 		assertTrue(new File("plugins/Rooms").isDirectory());
 		assertTrue(run("/roomcreate lobby").contains("This is an user-only command."));
+	}
+
+	@Test
+	void roomcreate() {
+		assertTrue(run("bob /roomcreate den").contains("Your room created successfully."));
+		assertTrue(new File("den/level.dat").exists());
+		assertTrue(run("bob /where").startsWith("[bob] den "));
+		run("bob /roomcreate safe pw");
+		assertTrue(new File("plugins/Rooms/safe").exists());
+		assertTrue(run("bob /roomcreate den").contains("This room name is taken."));
+		assertTrue(run("bob /roomcreate a b c").contains("Wrong usage!"));
+	}
+
+	@Test
+	void gotoroom() {
+		run("carol /roomcreate open");
+		run("carol /roomcreate shut pw");
+		assertTrue(run("dave /gotoroom open").contains("Successfully teleported. To go back type /goback."));
+		assertTrue(run("dave /where").startsWith("[dave] open "));
+		assertTrue(run("dave /gotoroom shut").contains("This room has a password."));
+		assertTrue(run("dave /gotoroom shut no").contains("Wrong password."));
+		assertTrue(run("dave /gotoroom shut PW").contains("Successfully teleported."));
+		assertTrue(run("dave /where").startsWith("[dave] shut "));
+		assertTrue(run("dave /gotoroom nowhere").contains("There is no room like that."));
+	}
+
+	@Test
+	void goback() {
+		run("erin /roomcreate cave");
+		assertTrue(run("erin /goback").contains("Successfully teleported."));
+		assertTrue(run("erin /where").startsWith("[erin] world "));
+	}
+
+	@Test
+	void roomlist() {
+		run("frank /roomcreate hall");
+		String l=run("/roomlist");
+		assertTrue(l.contains("[world, ") && l.contains("hall"));
+	}
+
+	@Test
+	void roomdelete() {
+		run("gus /roomcreate vault pw");
+		assertTrue(run("gus /roomdelete vault no").contains("Wrong password."));
+		assertTrue(run("gus /roomdelete vault pw").contains("Successfully deleted."));
+		assertTrue(run("gus /where").startsWith("[gus] world "));
+		assertFalse(new File("vault").exists() || new File("plugins/Rooms/vault").exists());
+		assertFalse(run("/roomlist").contains("vault"));
+		run("gus /roomcreate vault");
+		run("gus /goback");
+		assertTrue(run("/roomdelete vault").contains("Successfully deleted."));
+		assertFalse(new File("vault").exists() || run("/roomlist").contains("vault"));
 	}
 }
