@@ -19,6 +19,7 @@ public class Commands implements CommandExecutor {
 	
 	HashMap<Player,World> world= new HashMap<Player,World>();
 	Password ps=new Password();
+	PlayerInv pi;
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -47,6 +48,7 @@ public class Commands implements CommandExecutor {
 						double y=w.getSpawnLocation().getY();
 						double z=w.getSpawnLocation().getZ();
 						Location l=new Location (w, x, y, z);
+						pi.saveInv(p);
 						p.teleport(l);
 					} else
 						p.sendMessage(ChatColor.RED+"This room name is taken.");
@@ -72,6 +74,7 @@ public class Commands implements CommandExecutor {
 									if (ps.checkPass(s, w)) {
 										if (p.getLocation().getWorld().equals(Bukkit.getWorld(args[0]))) {
 											p.teleport(Bukkit.getServer().getWorld("world").getSpawnLocation());
+											pi.loadInv(p);
 											Bukkit.unloadWorld(args[0], false);
 											deleteAll(f);
 											wf.delete();
@@ -117,6 +120,7 @@ public class Commands implements CommandExecutor {
 									if (ps.checkPass(s, w)) {
 										Location l=new Location(w, 0, 0, 0);
 										l=w.getSpawnLocation();
+										pi.saveInv(p);
 										p.teleport(l);
 										p.sendMessage(ChatColor.GOLD+"Successfully teleported. To go back type /goback.");
 									} else
@@ -124,6 +128,7 @@ public class Commands implements CommandExecutor {
 								} else
 									p.sendMessage(ChatColor.RED+"This room has a password.");
 							} else {
+								pi.saveInv(p);
 								p.teleport(w.getSpawnLocation());
 								p.sendMessage(ChatColor.GOLD+"Successfully teleported. To go back type /goback.");
 							}
@@ -146,6 +151,7 @@ public class Commands implements CommandExecutor {
 				double z=w.getSpawnLocation().getZ();
 				Location l=new Location (w, x, y, z);
 				p.teleport(l);
+				pi.loadInv(p);
 				p.sendMessage(ChatColor.GOLD+"Successfully teleported.");
 			} else
 				sender.sendMessage(ChatColor.RED+"This is an user-only command.");

@@ -13,6 +13,7 @@ public class Main extends JavaPlugin {
 		getCommand("gotoroom").setExecutor(c);
 		getCommand("goback").setExecutor(c);
 		getCommand("roomlist").setExecutor(c);
+		c.pi=pi;
 		getDataFolder().mkdir();
 	}
 }

@@ -54,17 +54,17 @@ public class PlayerInv {
 				if (p.getInventory().getSize()!=0) {
 					p.getInventory().clear();
 					
-					for (int i=p.getInventory().getSize(); i > 0; i--) {
-						if (p.getInventory().getItem(i)!=null) {
-							String mat=br.readLine();
+					for (int i=0; i < p.getInventory().getSize(); i++) {
+						String mat=br.readLine();
+						if (mat!=null) {
 							int amount=Integer.parseInt(br.readLine());
-							br.close();
 							ItemStack is=new ItemStack(Material.getMaterial(mat));
 							is.setAmount(amount);
 							
 							p.getInventory().setItem(i, is);
 						}
 					}
+					br.close();
 				}
 			} catch (Exception ex) {
 			ex.printStackTrace();

@@ -101,4 +101,16 @@ class RoomsTest {
 		assertTrue(run("/roomdelete vault").contains("Successfully deleted."));
 		assertFalse(new File("vault").exists() || run("/roomlist").contains("vault"));
 	}
+
+	@Test
+	void inventoryPutAsideInRooms() {
+		run("hal /give STONE 5");
+		run("hal /give DIRT 2");
+		run("hal /roomcreate attic");
+		String w=run("hal /where").trim();
+		assertTrue(w.startsWith("[hal] attic ") && w.endsWith(" []"));
+		run("hal /goback");
+		w=run("hal /where").trim();
+		assertTrue(w.startsWith("[hal] world ") && w.endsWith(" [5 STONE, 2 DIRT]"));
+	}
 }
