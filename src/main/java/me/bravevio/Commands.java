@@ -42,13 +42,20 @@ public class Commands implements CommandExecutor {
 						if (args.length==2) {
 							String s=args[1];
 							ps.putPass(s, w);
+						} else {
+							try {
+								new File("plugins/Rooms" + File.separator + args[0]).createNewFile();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
 						}
 						p.sendMessage(ChatColor.GOLD+"Your room created successfully.");
 						double x=w.getSpawnLocation().getX();
 						double y=w.getSpawnLocation().getY();
 						double z=w.getSpawnLocation().getZ();
 						Location l=new Location (w, x, y, z);
-						pi.saveInv(p);
+						if (p.getLocation().getWorld().getName().equals("world"))
+							pi.saveInv(p);
 						p.teleport(l);
 					} else
 						p.sendMessage(ChatColor.RED+"This room name is taken.");
@@ -89,6 +96,15 @@ public class Commands implements CommandExecutor {
 										sender.sendMessage(ChatColor.RED+"Wrong password.");
 								} else
 									sender.sendMessage(ChatColor.RED+"This room has a password.");
+							} else {
+								if (p.getLocation().getWorld().equals(w)) {
+									p.teleport(Bukkit.getServer().getWorld("world").getSpawnLocation());
+									pi.loadInv(p);
+								}
+								Bukkit.unloadWorld(args[0], false);
+								deleteAll(f);
+								wf.delete();
+								sender.sendMessage(ChatColor.GOLD+"Successfully deleted.");
 							}
 						}else
 							sender.sendMessage(ChatColor.RED+"World not found.");
@@ -120,7 +136,8 @@ public class Commands implements CommandExecutor {
 									if (ps.checkPass(s, w)) {
 										Location l=new Location(w, 0, 0, 0);
 										l=w.getSpawnLocation();
-										pi.saveInv(p);
+										if (p.getLocation().getWorld().getName().equals("world"))
+											pi.saveInv(p);
 										p.teleport(l);
 										p.sendMessage(ChatColor.GOLD+"Successfully teleported. To go back type /goback.");
 									} else
@@ -128,7 +145,8 @@ public class Commands implements CommandExecutor {
 								} else
 									p.sendMessage(ChatColor.RED+"This room has a password.");
 							} else {
-								pi.saveInv(p);
+								if (p.getLocation().getWorld().getName().equals("world"))
+									pi.saveInv(p);
 								p.teleport(w.getSpawnLocation());
 								p.sendMessage(ChatColor.GOLD+"Successfully teleported. To go back type /goback.");
 							}
@@ -150,8 +168,9 @@ public class Commands implements CommandExecutor {
 				double y=w.getSpawnLocation().getY();
 				double z=w.getSpawnLocation().getZ();
 				Location l=new Location (w, x, y, z);
+				if (!p.getLocation().getWorld().equals(w))
+					pi.loadInv(p);
 				p.teleport(l);
-				pi.loadInv(p);
 				p.sendMessage(ChatColor.GOLD+"Successfully teleported.");
 			} else
 				sender.sendMessage(ChatColor.RED+"This is an user-only command.");
@@ -161,7 +180,7 @@ public class Commands implements CommandExecutor {
 			sender.sendMessage(ChatColor.GOLD+""+Bukkit.getWorlds().toString());
 				
 		}
-		return false;
+		return true;
 	}
 	
 	private static boolean isWithin(File base, File f) {

@@ -33,7 +33,7 @@ public class Password {
 	}
 	public boolean hasPassword(World w) {
 		File f=new File("plugins/Rooms" + File.separator + w.getName());
-		if (f.exists()) {
+		if (f.length()>0) {
 		return true;
 		} else
 		return false;

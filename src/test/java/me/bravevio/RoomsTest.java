@@ -97,6 +97,10 @@ class RoomsTest {
 		assertFalse(new File("vault").exists() || new File("plugins/Rooms/vault").exists());
 		assertFalse(run("/roomlist").contains("vault"));
 		run("gus /roomcreate vault");
+		assertTrue(run("gus /roomdelete vault").contains("Successfully deleted."));
+		assertTrue(run("gus /where").startsWith("[gus] world ") && !new File("vault").exists());
+		assertTrue(run("gus /roomdelete world").contains("There is no room like that."));
+		run("gus /roomcreate vault");
 		run("gus /goback");
 		assertTrue(run("/roomdelete vault").contains("Successfully deleted."));
 		assertFalse(new File("vault").exists() || run("/roomlist").contains("vault"));
@@ -109,8 +113,12 @@ class RoomsTest {
 		run("hal /roomcreate attic");
 		String w=run("hal /where").trim();
 		assertTrue(w.startsWith("[hal] attic ") && w.endsWith(" []"));
+		run("hal /roomcreate cellar");
 		run("hal /goback");
 		w=run("hal /where").trim();
 		assertTrue(w.startsWith("[hal] world ") && w.endsWith(" [5 STONE, 2 DIRT]"));
+		run("hal /give DIRT 1");
+		run("hal /goback");
+		assertTrue(run("hal /where").trim().endsWith(" [5 STONE, 2 DIRT, 1 DIRT]"));
 	}
 }
