@@ -134,8 +134,7 @@ public class Commands implements CommandExecutor {
 								if (args.length==2) {
 									String s=args[1];
 									if (ps.checkPass(s, w)) {
-										Location l=new Location(w, 0, 0, 0);
-										l=w.getSpawnLocation();
+										Location l=w.getSpawnLocation();
 										if (p.getLocation().getWorld().getName().equals("world"))
 											pi.saveInv(p);
 										p.teleport(l);
