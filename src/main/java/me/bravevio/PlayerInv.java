@@ -23,10 +23,9 @@ public class PlayerInv {
 				if (p.getInventory().getSize()!=0) {
 					for (ItemStack item : p.getInventory().getContents()) {
 						if (item!=null) {
-							ItemStack is = new ItemStack(item);
-							bw.write(is.getType().name());
+							bw.write(item.getType().name());
 							bw.newLine();
-							bw.write(String.valueOf(is.getAmount()));
+							bw.write(String.valueOf(item.getAmount()));
 							bw.newLine();
 						
 							p.getInventory().clear();

@@ -11,10 +11,6 @@ public class ItemStack {
 	public ItemStack(Material type) {
 		this.type=type;
 	}
-	public ItemStack(ItemStack is) {
-		type=is.type;
-		amount=is.amount;
-	}
 	public Material getType() {
 		return type;
 	}
